@@ -1,5 +1,10 @@
 package kr.co.dorvino.fbosmanager.serverconnection;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import kr.co.dorvino.fbosmanager.interfaces.RetrofitService;
 
 import retrofit2.Retrofit;
@@ -16,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Path = 안드서버 function = RetrofitService 인터페이스 method
  */
 public class RetrofitClient {
-    private final static String BASE_URL = "http://203.0.113.10:48080";   //서버 도메인
+    // 서버 도메인: the system property fbos.server.url points the app at another server (the tests' and the start's)
+    private final static String BASE_URL = System.getProperty("fbos.server.url", "http://203.0.113.10:48080");
 
     //기기당 하나 생성 싱글톤 사용
     private static Retrofit retrofit; //레트로핏 객체
@@ -29,6 +35,14 @@ public class RetrofitClient {
                     .baseUrl(BASE_URL); // baseUrl에 서버의 기본 URL을 설정한다.
             //받을 데이터 형식 지정 esponse를 Json으로 받아 사용하고 싶은 데이터 클래스들의 변수명과 같은 변수명을 사용해서 사용함
             builder.addConverterFactory(GsonConverterFactory.create());
+            // 응답 콜백은 메인 스레드에서 (callbacks run on the main looper, as on a device)
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            builder.callbackExecutor(new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    mainHandler.post(command);
+                }
+            });
             retrofit = builder.build();
         }
     }
