@@ -38,9 +38,13 @@ public abstract class HttpDoubleTest {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
-    /** The next request's path and JSON body, e.g. "/restApi/getOrderList.do {odrCompleteYn: N}". */
+    /** Checks the next request's path and returns its JSON body, running the main looper while it waits. */
     protected JsonObject takeBody(String path) throws InterruptedException {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = null;
+        for (int i = 0; i < 250 && request == null; i++) {
+            request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         org.junit.Assert.assertEquals(path, request.getPath());
         return new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
     }

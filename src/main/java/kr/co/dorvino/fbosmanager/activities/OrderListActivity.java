@@ -495,22 +495,23 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
 
                             String target = utils.getStringFromJson(jObj.get("regDttm"));
                             // An empty value leaves the order date unset. The display pattern uses
-                            // hh, the 12-hour field, so 13:05 shows as 01:05.
+                            // HH, the 24-hour field, so that the sorts comparing these strings hold
+                            // across noon.
                             if (!target.equals("")) {
                                 Date regDttm = dateParser.parse(target);
-                                dateParser.applyPattern("yyyy-MM-dd hh:mm:ss");
+                                dateParser.applyPattern("yyyy-MM-dd HH:mm:ss");
                                 target = dateParser.format(regDttm);
                                 product.setOrderDate(target);
                             }
 
                             // The pattern has to be restored because it was switched to the
                             // display pattern above. Without this, completeDttm would be parsed
-                            // against "yyyy-MM-dd hh:mm:ss".
+                            // against "yyyy-MM-dd HH:mm:ss".
                             dateParser.applyPattern(datePattern);
                             target = utils.getStringFromJson(jObj.get("completeDttm"));
                             if (!target.equals("")) {
                                 Date regDttm = dateParser.parse(target);
-                                dateParser.applyPattern("yyyy-MM-dd hh:mm:ss");
+                                dateParser.applyPattern("yyyy-MM-dd HH:mm:ss");
                                 target = dateParser.format(regDttm);
                                 product.setDeliveredDate(target);
                             }
@@ -547,8 +548,8 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
                     }
                 }
                 else {
-                    // The delivered tab always uses type 2, ascending, whichever radio button is
-                    // checked.
+                    // The delivered tab always uses type 2, descending (newest delivery first),
+                    // whichever radio button is checked.
                     sortListAndViewRefresh(2, 0);
                 }
 
