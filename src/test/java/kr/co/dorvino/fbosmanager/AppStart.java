@@ -56,6 +56,7 @@ public class AppStart {
         // Back, then yes: stops the polling and closes the screen.
         orders.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static void idle() throws InterruptedException {

@@ -150,6 +150,8 @@ public class PopupInformationDialogFragment extends DialogFragment {
 
         mDialogFragment.mCallback = callback;
         mDialogFragment.mContext = context;
+        // the returned fragment is the one that build() shows
+        mDialogFragment.mDialogFragment = mDialogFragment;
 
         return mDialogFragment;
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,12 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.TimeUnit;
-
 import kr.co.dorvino.fbosmanager.GlobalVariable;
 import kr.co.dorvino.fbosmanager.HttpDoubleTest;
 import kr.co.dorvino.fbosmanager.R;
 import kr.co.dorvino.fbosmanager.adapter.GalleryAdapter;
+import kr.co.dorvino.fbosmanager.commons.CommonFunctions;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -203,6 +204,40 @@ public class OrderListActivityTest extends HttpDoubleTest {
         JsonObject cancel = takeBody(UPDATE);
         assertEquals("12", cancel.get("odrNo").getAsString());
         assertEquals("C", cancel.get("odrCompleteYn").getAsString());
+    }
+
+    private void tapLogout() {
+        activity.findViewById(R.id.id_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment menu = activity.getFragmentManager().findFragmentByTag("ID_POPUP_MENU");
+        menu.getView().findViewById(R.id.btn_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.isAdded());
+    }
+
+    @Test
+    public void logoutYesEmptiesTheStoredPairAndOpensAnEmptyLoginScreen() throws Exception {
+        CommonFunctions stored = new CommonFunctions(activity);
+        stored.saveId("staff01");
+        stored.savePw("pass01");
+        tapLogout();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+        assertEquals("", stored.retrieveId());
+        assertEquals("", stored.retrievePw());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals("", ((TextView) login.findViewById(R.id.input_id)).getText().toString());
+        assertTrue(login.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
+    @Test
+    public void logoutNoRestartsThePolling() throws Exception {
+        tapLogout();
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("N", takeBody(LIST).get("odrCompleteYn").getAsString());
     }
 
     @Test
