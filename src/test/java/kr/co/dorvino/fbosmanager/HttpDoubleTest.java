@@ -46,7 +46,8 @@ public abstract class HttpDoubleTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         org.junit.Assert.assertEquals(path, request.getPath());
-        return new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
+        // a copy: the server double may still be reading the body to choose its answer
+        return new JsonParser().parse(request.getBody().clone().readUtf8()).getAsJsonObject();
     }
 
     /** Runs the main looper, where the app's server callbacks land, until done or about 5 s. */

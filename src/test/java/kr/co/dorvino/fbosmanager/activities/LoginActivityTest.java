@@ -56,7 +56,7 @@ public class LoginActivityTest extends HttpDoubleTest {
         CommonFunctions stored = new CommonFunctions(RuntimeEnvironment.getApplication());
         stored.saveId("staff01");
         stored.savePw("old");
-        server.enqueue(json("{\"successYn\":\"N\"}").setHeadersDelay(500, TimeUnit.MILLISECONDS));
+        server.enqueue(json("{\"successYn\":\"N\"}").setHeadersDelay(2, TimeUnit.SECONDS));
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("staff01", text(activity, R.id.input_id));
         assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled());
