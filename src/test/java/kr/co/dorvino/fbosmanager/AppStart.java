@@ -41,7 +41,7 @@ public class AppStart {
         ((TextView) login.findViewById(R.id.input_pw)).setText(System.getProperty("login.pw", ""));
         View confirm = login.findViewById(R.id.btn_confirm);
         confirm.performClick();
-        for (int i = 0; i < 100 && !confirm.isEnabled() && !login.isFinishing(); i++) idle();
+        HttpDoubleTest.idleUntil(() -> confirm.isEnabled() || login.isFinishing());
         if (!login.isFinishing()) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             print(login);
@@ -50,7 +50,7 @@ public class AppStart {
 
         Activity orders = follow(login);
         TextView requestTab = (TextView) orders.findViewById(R.id.label_show_request_tab);
-        for (int i = 0; i < 100 && !requestTab.getText().toString().endsWith(")"); i++) idle();
+        HttpDoubleTest.idleUntil(() -> requestTab.getText().toString().endsWith(")"));
         idle();
         print(orders);
         // Back, then yes: stops the polling and closes the screen.
