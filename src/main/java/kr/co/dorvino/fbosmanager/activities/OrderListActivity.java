@@ -67,6 +67,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
      */
     private final int REFRESH_INTERVAL = 5000;
     private TimerTask mTimerTask;
+    private Timer mTimer;
     private final int TAB_DELIVERY = 1;
     private final int TAB_REQUEST = 0;
 
@@ -185,8 +186,8 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
         View.OnClickListener deliveredTabClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Polling is stopped before the switch so no timer-driven request-list response
-                // lands on the delivered tab.
+                // Polling is stopped before the switch, and getOrderList drops a request-list
+                // response still under way, so none lands on the delivered tab.
                 if(getTabState() == TAB_REQUEST) {
                     cnt = 0;
                     disableRefreshList();
@@ -269,6 +270,13 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
                 // callbackPopupInformationDialogFragment stopped before showing this dialog.
                 enableRefreshList(REFRESH_INTERVAL);
 
+            }
+        });
+        // Back or an outside tap closes the dialog without a button; polling restarts as for "no".
+        ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                enableRefreshList(REFRESH_INTERVAL);
             }
         });
         AlertDialog dialog = ad.create();
@@ -420,6 +428,12 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
         orderList.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A response for a tab that is no longer shown is dropped, as it would replace the
+                // shown tab's list.
+                if(orderState != getTabState()) {
+                    mIsCompleteDownload = true;
+                    return;
+                }
 
                 Log.d("FBOS", "---------------------------");
                 Log.d("FBOS", response.toString());
@@ -560,7 +574,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.e("FBOS", t.getMessage());
+                Log.e("FBOS", "" + t.getMessage());
                 mIsCompleteDownload = true;
             }
         });
@@ -569,14 +583,17 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
     // ---------------------------------------------------------------------------------------------------------
     // 리스트 새로고침을 제어해주는 두 메소드
     private void disableRefreshList() {
-        if(mTimerTask != null)
+        if(mTimerTask != null) {
             mTimerTask.cancel();
+            mTimer.cancel();
+        }
     }
 
     /**
-     * Each call starts a new Timer thread. The first run has no delay, and later runs come every
-     * interval ms. mTimerTask keeps only the newest task, which is the only one disableRefreshList
-     * can cancel, so every re-enable in this class comes after a disable.
+     * Each call starts a new Timer thread, which disableRefreshList ends along with its task. The
+     * first run has no delay, and later runs come every interval ms. mTimer and mTimerTask keep only
+     * the newest, the only ones disableRefreshList can cancel, so every re-enable in this class
+     * comes after a disable.
      */
     private void enableRefreshList(final int interval) {
         mTimerTask = new TimerTask() {
@@ -594,7 +611,8 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
         };
 
         // 시작 딜레이 0, 반복 주기 (ms)
-        new Timer().schedule(mTimerTask, 0, interval);
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 0, interval);
     }
 
     /**
@@ -661,7 +679,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.e("FBOS", t.getMessage());
+                Log.e("FBOS", "" + t.getMessage());
             }
         });
     }
@@ -669,7 +687,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
     @Override
     public void callbackPopupInformationDialogFragment(int type) {
         // Type 0 is the logout entry. Polling stops before the confirmation dialog, and declining
-        // in logOut restarts it.
+        // or closing it in logOut restarts it.
         if(type == 0) {
             mIdPopupMenu.dismiss();
             disableRefreshList();

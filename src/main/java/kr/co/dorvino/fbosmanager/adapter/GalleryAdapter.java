@@ -83,9 +83,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         viewHolder.btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All four listeners are optional. A click with no listener set does nothing.
-                if (btnDoneOnClickListener != null) {
-                    btnDoneOnClickListener.btnDoneOnClick(viewHolder, position);
+                // All four listeners are optional. A click with no listener set does nothing. Each
+                // gets the row's current position, which stays right when rows above it are added
+                // or removed without a rebind; a click before the next layout has placed the row
+                // does nothing.
+                if (btnDoneOnClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    btnDoneOnClickListener.btnDoneOnClick(viewHolder, viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -93,10 +96,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         viewHolder.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (btnCancelOnClickListener != null){
+                if (btnCancelOnClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The cancel listener's method is also named btnDoneOnClick, so implement that
                     // name.
-                    btnCancelOnClickListener.btnDoneOnClick(viewHolder, position);
+                    btnCancelOnClickListener.btnDoneOnClick(viewHolder, viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -104,8 +107,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(viewHolder, position);
+                if (onItemClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemClickListener.OnItemClick(viewHolder, viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -113,8 +116,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (onItemLongClickListener != null) {
-                    onItemLongClickListener.OnItemLongClick(viewHolder, position);
+                if (onItemLongClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemLongClickListener.OnItemLongClick(viewHolder, viewHolder.getAdapterPosition());
                 }
 
                 // Returning true consumes the long press, so the plain click listener does not

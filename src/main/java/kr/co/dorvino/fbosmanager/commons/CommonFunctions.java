@@ -62,20 +62,20 @@ public class CommonFunctions {
     }
 
     /**
-     * Uses the horizontal dpi over 160. For example, at xdpi 320 the factor is 2, so 100 px
-     * becomes 50 dp.
+     * Uses the display's density dpi over 160. For example, at densityDpi 320 the factor is 2, so
+     * 100 px becomes 50 dp.
      */
     public int pxToDp(int pixel) {
-        float scale = mContext.getResources().getDisplayMetrics().xdpi;
+        float scale = mContext.getResources().getDisplayMetrics().densityDpi;
 
         return Math.round(pixel / (scale / 160));
     }
 
     /**
-     * Uses the same factor in reverse. For example, at xdpi 480, 10 dp becomes 30 px.
+     * Uses the same factor in reverse. For example, at densityDpi 480, 10 dp becomes 30 px.
      */
     public int dpToPx(int dp) {
-        float scale = mContext.getResources().getDisplayMetrics().xdpi;
+        float scale = mContext.getResources().getDisplayMetrics().densityDpi;
 
         return Math.round(dp * (scale / 160));
     }

@@ -94,16 +94,16 @@ public class PopupInformationDialogFragment extends DialogFragment {
         mTvTitle.setText(mTitle);
         mTvContent.setText(mContent);
 
-        // A button's view is looked up only when its name is set. The visibility calls below then
-        // need both names to be non-null, even for a hidden button.
+        // Both button views are looked up, so the visibility calls below also reach a button
+        // whose name is not set. A button gets its listener and text only when its name is set.
+        mBtnPositive = (TextView) rootView.findViewById(R.id.btn_positive);
         if (mBtnNamePositive != null) {
-            mBtnPositive = (TextView) rootView.findViewById(R.id.btn_positive);
             mBtnPositive.setOnClickListener(listenerBtnConfirmOnClick);
             mBtnPositive.setText(mBtnNamePositive);
         }
 
+        mBtnNegative = (TextView) rootView.findViewById(R.id.btn_negative);
         if (mBtnNameNegative != null) {
-            mBtnNegative = (TextView) rootView.findViewById(R.id.btn_negative);
             mBtnNegative.setOnClickListener(listenerBtnCancelOnClick);
             mBtnNegative.setText(mBtnNameNegative);
         }
@@ -150,8 +150,9 @@ public class PopupInformationDialogFragment extends DialogFragment {
 
         mDialogFragment.mCallback = callback;
         mDialogFragment.mContext = context;
-        // the returned fragment is the one that build() shows
+        // build() shows the new fragment, whether it is called on the returned fragment or on this one
         mDialogFragment.mDialogFragment = mDialogFragment;
+        mContext = context;
 
         return mDialogFragment;
     }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import kr.co.dorvino.fbosmanager.HttpDoubleTest;
 import kr.co.dorvino.fbosmanager.R;
 import kr.co.dorvino.fbosmanager.adapter.GalleryAdapter;
 import kr.co.dorvino.fbosmanager.commons.CommonFunctions;
+import kr.co.dorvino.fbosmanager.structure.ProductInfo;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -234,10 +238,37 @@ public class OrderListActivityTest extends HttpDoubleTest {
     }
 
     @Test
-    public void logoutNoRestartsThePolling() throws Exception {
+    public void logoutNoOrBackRestartsThePolling() throws Exception {
         tapLogout();
         tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("N", takeBody(LIST).get("odrCompleteYn").getAsString());
+
+        tapLogout();
+        ShadowAlertDialog.getLatestDialog().onBackPressed();
+        assertEquals("N", takeBody(LIST).get("odrCompleteYn").getAsString());
+    }
+
+    @Test
+    public void aCardButtonActsOnTheRowItShowsAfterARowAboveIsRemoved() throws Exception {
+        List<ProductInfo> rows = new ArrayList<>();
+        for (String location : new String[] {"1", "2"}) {
+            ProductInfo row = new ProductInfo();
+            row.setLocationNo(location);
+            row.setCoinType("DAMA");
+            rows.add(row);
+        }
+        GalleryAdapter adapter = new GalleryAdapter(rows, R.layout.item_ordering_card);
+        List<Integer> done = new ArrayList<>();
+        adapter.setBtnDoneOnClickListener((holder, position) -> done.add(position));
+        ((RecyclerView) activity.findViewById(R.id.recycler_gallery)).setAdapter(adapter);
+        waitForCards();
+        GalleryAdapter.ViewHolderItem second = card(1);
+
+        rows.remove(0);
+        adapter.notifyItemRemoved(0);
+        waitForCards();
+        second.btnDone.performClick();
+        assertEquals(List.of(0), done);
     }
 
     @Test

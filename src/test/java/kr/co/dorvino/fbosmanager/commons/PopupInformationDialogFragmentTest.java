@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -54,5 +55,17 @@ public class PopupInformationDialogFragmentTest {
         popup = show();
         tap(popup, R.id.btn_negative);
         assertEquals(List.of(popup.BUTTON_POSITIVE, popup.BUTTON_NEGATIVE), pressed);
+    }
+
+    @Test
+    public void onePositiveButtonPopupBuiltOnTheObjectThatMadeIt() {
+        PopupInformationDialogFragment maker = new PopupInformationDialogFragment();
+        maker.newInstance(activity, pressed::add);
+        PopupInformationDialogFragment popup = maker.setContent("本文").setVisiblePositiveButton(true, "OK").build();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popup.isAdded());
+        assertEquals(View.GONE, popup.getView().findViewById(R.id.btn_negative).getVisibility());
+        tap(popup, R.id.btn_positive);
+        assertEquals(List.of(popup.BUTTON_POSITIVE), pressed);
     }
 }
