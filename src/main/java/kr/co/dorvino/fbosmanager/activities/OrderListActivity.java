@@ -142,7 +142,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
                 }
                 ft.addToBackStack(null);
                 // location[1] is the id view's on-screen y coordinate, handed to the popup.
-                mIdPopupMenu = new PopupMenuDialogFragment().newInstance(location[1]);
+                mIdPopupMenu = PopupMenuDialogFragment.newInstance(location[1]);
                 mIdPopupMenu.show(ft, "ID_POPUP_MENU");
             }
         };
@@ -154,9 +154,9 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
                 // request-tab download, so a periodic refresh keeps the order the checked button
                 // shows.
                 if (getTabState() == TAB_REQUEST)
-                    sortListAndViewRefresh(0, 0);
+                    sortListAndViewRefresh(Comparision.SORT_BASIS_ORDERING_DATE, Comparision.SORT_DESCENDING);
                 else
-                    sortListAndViewRefresh(2, 0);
+                    sortListAndViewRefresh(Comparision.SORT_BASIS_DELIVERING_DATE, Comparision.SORT_DESCENDING);
             }
         };
 
@@ -164,9 +164,9 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
             @Override
             public void onClick(View v) {
                 if (getTabState() == TAB_DELIVERY)
-                    sortListAndViewRefresh(1, 1);
+                    sortListAndViewRefresh(Comparision.SORT_BASIS_LOCATION_NO, Comparision.SORT_ASCENDING);
                 else
-                    sortListAndViewRefresh(1, 1);
+                    sortListAndViewRefresh(Comparision.SORT_BASIS_LOCATION_NO, Comparision.SORT_ASCENDING);
             }
         };
 
@@ -422,7 +422,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
         // mIsCompleteDownload was cleared just above. A timer tick skips fetching until onResponse
         // or onFailure sets it back to true.
         HashMap<String, String> queries = new HashMap<>();
-        if(orderState == 0) queries.put("odrCompleteYn", "N");
+        if(orderState == TAB_REQUEST) queries.put("odrCompleteYn", "N");
         else queries.put("odrCompleteYn", "Y");
         Call<JsonObject> orderList = RetrofitClient.getInstance().getService().getOrderList(queries);
         orderList.enqueue(new Callback<JsonObject>() {
@@ -556,15 +556,15 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
                 // recounted either way.
                 if(orderState == TAB_REQUEST) {
                     if (mRbSortCase1.isChecked()) { // 최신 주문 순
-                        sortListAndViewRefresh(0, 0);
+                        sortListAndViewRefresh(Comparision.SORT_BASIS_ORDERING_DATE, Comparision.SORT_DESCENDING);
                     } else { // 위치순
-                        sortListAndViewRefresh(1, 1);
+                        sortListAndViewRefresh(Comparision.SORT_BASIS_LOCATION_NO, Comparision.SORT_ASCENDING);
                     }
                 }
                 else {
-                    // The delivered tab always uses type 2, descending (newest delivery first),
-                    // whichever radio button is checked.
-                    sortListAndViewRefresh(2, 0);
+                    // The delivered tab always sorts newest delivery first, whichever radio button
+                    // is checked.
+                    sortListAndViewRefresh(Comparision.SORT_BASIS_DELIVERING_DATE, Comparision.SORT_DESCENDING);
                 }
 
                 setTabTotalCount(orderState, mOrderingProductList.size());
@@ -604,8 +604,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
                 if(getTabState() == TAB_REQUEST && mIsCompleteDownload) {
                     cnt++;
                     Log.d("ContentValues", "GET ORDER LIST : " + String.valueOf(cnt));
-                    // 0 is TAB_REQUEST.
-                    getOrderList(0); // 배달되지 않은 주문건만 갱신하기 위해...
+                    getOrderList(TAB_REQUEST); // 배달되지 않은 주문건만 갱신하기 위해...
                 }
             }
         };
@@ -686,9 +685,9 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
 
     @Override
     public void callbackPopupInformationDialogFragment(int type) {
-        // Type 0 is the logout entry. Polling stops before the confirmation dialog, and declining
-        // or closing it in logOut restarts it.
-        if(type == 0) {
+        // Polling stops before the confirmation dialog, and declining or closing it in logOut
+        // restarts it.
+        if(type == PopupMenuDialogFragment.MENU_LOGOUT) {
             mIdPopupMenu.dismiss();
             disableRefreshList();
             logOut();
