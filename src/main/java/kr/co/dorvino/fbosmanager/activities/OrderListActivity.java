@@ -227,7 +227,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
 
         mBtnCancelOnClickListener = new GalleryAdapter.BtnCancelOnClickListener() {
             @Override
-            public void btnDoneOnClick(RecyclerView.ViewHolder holder, int position) {
+            public void btnCancelOnClick(RecyclerView.ViewHolder holder, int position) {
                 String orderNo = mOrderingProductList.get(position).getOrderNo();
                 if(getTabState() == TAB_REQUEST)
                     setDeliverStatus(orderNo, "C"); // cancel을 대기중으로 보낼 때 N, 요청 취소시 C

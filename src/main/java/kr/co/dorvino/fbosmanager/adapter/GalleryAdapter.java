@@ -97,9 +97,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if (btnCancelOnClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    // The cancel listener's method is also named btnDoneOnClick, so implement that
-                    // name.
-                    btnCancelOnClickListener.btnDoneOnClick(viewHolder, viewHolder.getAdapterPosition());
+                    btnCancelOnClickListener.btnCancelOnClick(viewHolder, viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -205,7 +203,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     public interface BtnCancelOnClickListener {
-        void btnDoneOnClick(RecyclerView.ViewHolder holder, int position);
+        void btnCancelOnClick(RecyclerView.ViewHolder holder, int position);
     }
 
     /**
