@@ -267,7 +267,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Declining logout restores the polling that
-                // callbackPopupInformationDialogFragment stopped before showing this dialog.
+                // callbackPopupMenuDialogFragment stopped before showing this dialog.
                 enableRefreshList(REFRESH_INTERVAL);
 
             }
@@ -684,7 +684,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
     }
 
     @Override
-    public void callbackPopupInformationDialogFragment(int type) {
+    public void callbackPopupMenuDialogFragment(int type) {
         // Polling stops before the confirmation dialog, and declining or closing it in logOut
         // restarts it.
         if(type == PopupMenuDialogFragment.MENU_LOGOUT) {

@@ -81,7 +81,7 @@ public class PopupMenuDialogFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				// This handler does not dismiss the dialog.
-				mCallback.callbackPopupInformationDialogFragment(MENU_LOGOUT);
+				mCallback.callbackPopupMenuDialogFragment(MENU_LOGOUT);
 			}
         };
         
@@ -102,6 +102,6 @@ public class PopupMenuDialogFragment extends DialogFragment {
     }
 
 	public interface CallbackEventListener {
-		void callbackPopupInformationDialogFragment(int value);
+		void callbackPopupMenuDialogFragment(int value);
 	}
 }
