@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
+import kr.co.dorvino.fbosmanager.BuildConfig;
 import kr.co.dorvino.fbosmanager.interfaces.RetrofitService;
 
 import retrofit2.Retrofit;
@@ -22,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
     // 서버 도메인: the system property fbos.server.url points the app at another server (the tests' and the start's)
-    private final static String BASE_URL = System.getProperty("fbos.server.url", "http://203.0.113.10:48080");
+    private final static String BASE_URL = System.getProperty("fbos.server.url", BuildConfig.SERVER_URL);
 
     //기기당 하나 생성 싱글톤 사용
     private static Retrofit retrofit; //레트로핏 객체
