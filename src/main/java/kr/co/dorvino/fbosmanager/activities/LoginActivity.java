@@ -38,9 +38,9 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        mEtInputId  = (EditText) findViewById(R.id.input_id);
-        mEtInputPw  = (EditText) findViewById(R.id.input_pw);
-        mBtnConfirm = (Button) findViewById(R.id.btn_confirm);
+        mEtInputId  = findViewById(R.id.input_id);
+        mEtInputPw  = findViewById(R.id.input_pw);
+        mBtnConfirm = findViewById(R.id.btn_confirm);
 
         // Version Information
         String version = "Version " + getVersion().get("name");

@@ -81,11 +81,11 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
 
-        mId = (TextView) findViewById(R.id.value_id);
+        mId = findViewById(R.id.value_id);
         mId.setText(GlobalVariable.gId);
 
-        mLabelRequestTab = (TextView) findViewById(R.id.label_show_request_tab);
-        mLabelDeliveryTab = (TextView) findViewById(R.id.label_show_delivered_tab);
+        mLabelRequestTab = findViewById(R.id.label_show_request_tab);
+        mLabelDeliveryTab = findViewById(R.id.label_show_delivered_tab);
         mIndicatorRequestTab = findViewById(R.id.indicator_show_request_tab);
         mIndicatorDeliveryTab = findViewById(R.id.indicator_show_delivered_tab);
 
@@ -94,9 +94,9 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
         // would get null listeners.
         initEventHandler();
 
-        mRbSortCase1 = (RadioButton) findViewById(R.id.order_type_1);
+        mRbSortCase1 = findViewById(R.id.order_type_1);
         mRbSortCase1.setOnClickListener(rbSortCase1OnClickListener);
-        mRbSortCase2 = (RadioButton) findViewById(R.id.order_type_2);
+        mRbSortCase2 = findViewById(R.id.order_type_2);
         mRbSortCase2.setOnClickListener(rbSortCase2OnClickListener);
 
         // Needs mRbSortCase1 and mRbSortCase2 already found, since it sets their labels.
@@ -393,7 +393,7 @@ public class OrderListActivity extends Activity implements PopupMenuDialogFragme
     }
 
     private void initRecyclerGallery(ArrayList<ProductInfo> productList) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_gallery);
+        RecyclerView recyclerView = findViewById(R.id.recycler_gallery);
 
         // The adapter shares productList, so changes made in getOrderList appear after
         // notifyDataSetChanged.

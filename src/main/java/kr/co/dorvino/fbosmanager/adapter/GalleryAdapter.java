@@ -227,20 +227,20 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         public ViewHolderItem(View itemView) {
             super(itemView);
 
-            locationNo = (TextView) itemView.findViewById(R.id.location_no);
-            itemText = (TextView) itemView.findViewById(R.id.item_name);
-            orderingDate = (TextView) itemView.findViewById(R.id.ordering_date);
-            deliveredDate = (TextView) itemView.findViewById(R.id.delivered_date);
-            options = (TextView) itemView.findViewById(R.id.options);
-            coinSilver = (TextView) itemView.findViewById(R.id.value_silver);
-            coinGold = (TextView) itemView.findViewById(R.id.value_gold);
-            quantity = (TextView) itemView.findViewById(R.id.value_quantity);
+            locationNo = itemView.findViewById(R.id.location_no);
+            itemText = itemView.findViewById(R.id.item_name);
+            orderingDate = itemView.findViewById(R.id.ordering_date);
+            deliveredDate = itemView.findViewById(R.id.delivered_date);
+            options = itemView.findViewById(R.id.options);
+            coinSilver = itemView.findViewById(R.id.value_silver);
+            coinGold = itemView.findViewById(R.id.value_gold);
+            quantity = itemView.findViewById(R.id.value_quantity);
 
-            btnDone = (TextView) itemView.findViewById(R.id.btn_done);
-            btnCancel = (TextView) itemView.findViewById(R.id.btn_cancel);
+            btnDone = itemView.findViewById(R.id.btn_done);
+            btnCancel = itemView.findViewById(R.id.btn_cancel);
 
-            iconSilver = (ImageView) itemView.findViewById(R.id.icon_silver);
-            iconGold = (ImageView) itemView.findViewById(R.id.icon_gold);
+            iconSilver = itemView.findViewById(R.id.icon_silver);
+            iconGold = itemView.findViewById(R.id.icon_gold);
         }
     }
 }

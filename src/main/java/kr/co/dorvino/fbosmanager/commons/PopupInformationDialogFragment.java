@@ -88,21 +88,21 @@ public class PopupInformationDialogFragment extends DialogFragment {
         // The listeners must exist before they are attached to the buttons below.
         setEventHandler();
 
-        mTvTitle = (TextView) rootView.findViewById(R.id.information_title);
-        mTvContent = (TextView) rootView.findViewById(R.id.information_text);
+        mTvTitle = rootView.findViewById(R.id.information_title);
+        mTvContent = rootView.findViewById(R.id.information_text);
 
         mTvTitle.setText(mTitle);
         mTvContent.setText(mContent);
 
         // Both button views are looked up, so the visibility calls below also reach a button
         // whose name is not set. A button gets its listener and text only when its name is set.
-        mBtnPositive = (TextView) rootView.findViewById(R.id.btn_positive);
+        mBtnPositive = rootView.findViewById(R.id.btn_positive);
         if (mBtnNamePositive != null) {
             mBtnPositive.setOnClickListener(listenerBtnConfirmOnClick);
             mBtnPositive.setText(mBtnNamePositive);
         }
 
-        mBtnNegative = (TextView) rootView.findViewById(R.id.btn_negative);
+        mBtnNegative = rootView.findViewById(R.id.btn_negative);
         if (mBtnNameNegative != null) {
             mBtnNegative.setOnClickListener(listenerBtnCancelOnClick);
             mBtnNegative.setText(mBtnNameNegative);
